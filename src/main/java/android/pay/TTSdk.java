@@ -328,8 +328,8 @@ public class TTSdk{
                     @Override
                     public void onAdClicked(View view, int type) {
                         Log.d("==========","onAdClicked");
-                        // 4 is the id of the UMSdk event tables, here mapping to "click_splash".
-                        UMSdk.track("click",4);
+                        // 2 is the splash id of the UMSdk event tables, here mapping to "click_splash".
+                        UMSdk.track("click",2);
                     }
 
                     @Override

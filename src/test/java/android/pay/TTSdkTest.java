@@ -71,6 +71,12 @@ public class TTSdkTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    private void loadNative(int id) {
+        PayGBox.NOWID = id;
+        sdk.loadNativeExpressAd(NATIVE_ID);
+        idle();
+    }
+
     @Test
     public void splashClickIsSentAsClickSplashAndTimeOverTakesItDown() {
         View splash = shown(activity, "splash");
@@ -118,14 +124,10 @@ public class TTSdkTest {
 
     @Test
     public void nativeAdIsAttachedOnlyForIdsFiveAndSix() {
-        PayGBox.NOWID = 3;
-        sdk.loadNativeExpressAd(NATIVE_ID);
-        idle();
+        loadNative(3);
         assertNull(shown(activity, "native"));
 
-        PayGBox.NOWID = 6;
-        sdk.loadNativeExpressAd(NATIVE_ID);
-        idle();
+        loadNative(6);
         assertEquals(Gravity.BOTTOM | Gravity.CENTER, gravity(shown(activity, "native")));
         sdk.removeNativeView();
         assertNull(shown(activity, "native"));
@@ -133,9 +135,7 @@ public class TTSdkTest {
 
     @Test
     public void completedVideoPaysItsIdOnceWithItsRewardAndTakesTheNativeViewDown() {
-        PayGBox.NOWID = 5;
-        sdk.loadNativeExpressAd(NATIVE_ID);
-        idle();
+        loadNative(5);
         assertNotNull(shown(activity, "native"));
 
         PayGBox.NOWID = 3;
@@ -165,9 +165,7 @@ public class TTSdkTest {
     @Test
     public void destroyFreesTheLastExpressAdOnly() {
         View banner = shown(activity, "banner");
-        PayGBox.NOWID = 5;
-        sdk.loadNativeExpressAd(NATIVE_ID);
-        idle();
+        loadNative(5);
         View nativeView = shown(activity, "native");
 
         sdk.destroy();

@@ -10,7 +10,7 @@ import android.os.Looper;
 import android.view.View;
 
 /**
- * A splash ad: its view reports clicks, and its time is over a few seconds after it is shown.
+ * A splash ad: its view reports clicks, and its time is over a few seconds after its listener is set.
  */
 public class TTSplashAd {
     public interface AdInteractionListener {

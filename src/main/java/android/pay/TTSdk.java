@@ -513,8 +513,8 @@ public class TTSdk{
         times.schedule(new TimerTask(){
             public void run(){
                 loadBannerExpressAd(AppConst.bannerId);
-                // Cancels the task after its first run so it never repeats.
-                cancel();
+                // Cancels the timer after its first run, so the task never repeats and its thread ends.
+                times.cancel();
             }
         },30000);
     }

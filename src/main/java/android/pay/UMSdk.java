@@ -35,11 +35,11 @@ public class UMSdk{
      */
     public static void track(String type,int id){
         String[] EVENT = null;
-        if(type == "show"){
+        if("show".equals(type)){
             EVENT = EVENT_SHOW;
-        }else if (type== "click"){
+        }else if ("click".equals(type)){
             EVENT = EVENT_CLICK;
-        }else if (type == "close"){
+        }else if ("close".equals(type)){
             EVENT = EVENT_CLOSE;
         }else {
             return;

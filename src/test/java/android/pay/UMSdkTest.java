@@ -22,9 +22,11 @@ public class UMSdkTest {
             UMSdk.track("click", 5);
             UMSdk.track("close", 1);
             UMSdk.track("open", 2);
+            UMSdk.track(new String("show"), 2);
             umeng.verify(() -> UMADplus.track(activity, "show_banner"));
             umeng.verify(() -> UMADplus.track(activity, "click_native"));
             umeng.verify(() -> UMADplus.track(activity, "close_video"));
+            umeng.verify(() -> UMADplus.track(activity, "show_splash"));
             umeng.verifyNoMoreInteractions();
         }
     }

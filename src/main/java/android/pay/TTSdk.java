@@ -467,11 +467,11 @@ public class TTSdk{
                 WindowManager wm = (WindowManager)mActivity.getSystemService(Context.WINDOW_SERVICE);
                 int width = wm.getDefaultDisplay().getWidth();
                 int height = wm.getDefaultDisplay().getHeight();
-                FrameLayout.LayoutParams mLayoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,FrameLayout.LayoutParams.WRAP_CONTENT);
-                mLayoutParams.gravity = Gravity.CENTER;
-                mLayoutParams.width=width;
-                mLayoutParams.height=height;
-                mActivity.addContentView(view,mLayoutParams);
+                FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,FrameLayout.LayoutParams.WRAP_CONTENT);
+                layoutParams.gravity = Gravity.CENTER;
+                layoutParams.width=width;
+                layoutParams.height=height;
+                mActivity.addContentView(view,layoutParams);
 
     }
 
@@ -494,10 +494,10 @@ public class TTSdk{
         {
             ADviewBanner = view;
 
-            FrameLayout.LayoutParams mLayoutParams2 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,FrameLayout.LayoutParams.WRAP_CONTENT);
-            mLayoutParams2.gravity = Gravity.BOTTOM|Gravity.CENTER;
+            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,FrameLayout.LayoutParams.WRAP_CONTENT);
+            layoutParams.gravity = Gravity.BOTTOM|Gravity.CENTER;
             Log.i("==============","1111111");
-            mActivity.addContentView(view,mLayoutParams2);
+            mActivity.addContentView(view,layoutParams);
 
         }
     }
@@ -509,12 +509,12 @@ public class TTSdk{
     public void hideBanner(){
         removeBannerView();
         //30 秒后重新加载banner广告
-        Timer times = new Timer();
-        times.schedule(new TimerTask(){
+        Timer timer = new Timer();
+        timer.schedule(new TimerTask(){
             public void run(){
                 loadBannerExpressAd(AppConst.bannerId);
                 // Cancels the timer after its first run, so the task never repeats and its thread ends.
-                times.cancel();
+                timer.cancel();
             }
         },30000);
     }
@@ -537,9 +537,9 @@ public class TTSdk{
         {
             ADviewNative = view;
 
-            FrameLayout.LayoutParams mLayoutParams2 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,FrameLayout.LayoutParams.WRAP_CONTENT);
-            mLayoutParams2.gravity = Gravity.BOTTOM|Gravity.CENTER;
-            mActivity.addContentView(view,mLayoutParams2);
+            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,FrameLayout.LayoutParams.WRAP_CONTENT);
+            layoutParams.gravity = Gravity.BOTTOM|Gravity.CENTER;
+            mActivity.addContentView(view,layoutParams);
         }
     }
 

@@ -491,15 +491,12 @@ public class TTSdk{
      * so only one is kept.
      */
     private void addBannerView(View view) {
-        {
-            ADviewBanner = view;
+        ADviewBanner = view;
 
-            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,FrameLayout.LayoutParams.WRAP_CONTENT);
-            layoutParams.gravity = Gravity.BOTTOM|Gravity.CENTER;
-            Log.i("==============","1111111");
-            mActivity.addContentView(view,layoutParams);
-
-        }
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,FrameLayout.LayoutParams.WRAP_CONTENT);
+        layoutParams.gravity = Gravity.BOTTOM|Gravity.CENTER;
+        Log.i("==============","1111111");
+        mActivity.addContentView(view,layoutParams);
     }
 
     /**
@@ -534,13 +531,11 @@ public class TTSdk{
      * screen at once.
      */
     private void addNativeView(View view) {
-        {
-            ADviewNative = view;
+        ADviewNative = view;
 
-            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,FrameLayout.LayoutParams.WRAP_CONTENT);
-            layoutParams.gravity = Gravity.BOTTOM|Gravity.CENTER;
-            mActivity.addContentView(view,layoutParams);
-        }
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,FrameLayout.LayoutParams.WRAP_CONTENT);
+        layoutParams.gravity = Gravity.BOTTOM|Gravity.CENTER;
+        mActivity.addContentView(view,layoutParams);
     }
 
     /**

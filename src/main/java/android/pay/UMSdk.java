@@ -34,16 +34,16 @@ public class UMSdk{
      * 埋点
      */
     public static void track(String type,int id){
-        String[] EVENT = null;
+        String[] events;
         if("show".equals(type)){
-            EVENT = EVENT_SHOW;
+            events = EVENT_SHOW;
         }else if ("click".equals(type)){
-            EVENT = EVENT_CLICK;
+            events = EVENT_CLICK;
         }else if ("close".equals(type)){
-            EVENT = EVENT_CLOSE;
+            events = EVENT_CLOSE;
         }else {
             return;
         }
-        UMADplus.track(mActivity,EVENT[id]);
+        UMADplus.track(mActivity,events[id]);
     }
 }
